@@ -28,7 +28,7 @@ public class Main {
             System.out.println("\u001b[0;36m" + "------------------------------------------------------------------------");
             while (true) {
                 System.out.println("\u001b[0;34m" + "Input Command: ");
-                String command = scanner.nextLine();
+                String command = scanner.hasNextLine() ? scanner.nextLine() : "exit";
                 // Only an empty line or a single space is skipped; other whitespace is sent.
                 if (command.isEmpty() || command.equalsIgnoreCase(" ") || command.equalsIgnoreCase("")){
                     System.out.println("");
@@ -45,6 +45,7 @@ public class Main {
                     if (command.equalsIgnoreCase("reconnect")){
                         connect.reload();
                         System.out.println("\u001b[1;33m" + "Reload complete!");
+                        continue;
                     }
 
                     connect.sendCommand(command);

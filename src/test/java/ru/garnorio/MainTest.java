@@ -28,7 +28,7 @@ public class MainTest {
     @Test
     public void sessionRunsCommandsReconnectsAndExits() throws Exception {
         final String output = run("secret", "list\n\nreconnect\nsay hi\nexit\nsay late\n");
-        assertTrue(output.matches("(?s).*Ran list.*Reload complete!.*Ran reconnect.*Ran say hi.*Good Luck!.*"));
+        assertTrue(output.matches("(?s).*Ran list.*Reload complete!.*Ran say hi.*Good Luck!.*"));
         assertFalse(output.contains("late"));
     }
 
